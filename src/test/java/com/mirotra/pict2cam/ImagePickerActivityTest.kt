@@ -5,6 +5,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.performClick
 import androidx.constraintlayout.widget.ConstraintLayout
 import org.junit.Assert.assertTrue
@@ -22,6 +24,7 @@ class ImagePickerActivityTest {
     fun startShowsOnboardingInsideTheLayoutRootUntilItsLastPage() {
         val root = rule.activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
         assertTrue(root is ConstraintLayout && root.getChildAt(0) is ComposeView)
+        println(rule.onRoot().printToString())
         rule.onNodeWithText("Welcome to Pict2Cam").assertExists()
         rule.onNode(hasClickAction()).performClick()
         rule.onNodeWithText("Credits").assertExists()
