@@ -1,5 +1,7 @@
 package com.mirotra.pict2cam.ui.components
 
+import android.view.LayoutInflater
+
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -62,7 +64,7 @@ private fun onboardingPages() = listOf(
         image = null,
         content = { modifier ->
             AndroidView(
-                factory = { WelcomeCreditsFragmentBinding.inflate(android.view.LayoutInflater.from(it)).root },
+                factory = { WelcomeCreditsFragmentBinding.inflate(LayoutInflater.from(it)).root },
                 modifier = modifier
             )
         }
