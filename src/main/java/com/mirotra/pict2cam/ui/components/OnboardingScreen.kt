@@ -1,7 +1,6 @@
 package com.mirotra.pict2cam.ui.components
 
 import android.view.LayoutInflater
-
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
